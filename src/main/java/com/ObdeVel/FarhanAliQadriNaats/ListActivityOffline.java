@@ -47,6 +47,10 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 	 public static String url="url";
 	 
 	 public static String table="Collection";
+	 /**
+	  * The folder on external storage that the folder mode lists and Audio downloads into.
+	  */
+	 public static String folder="/Farhan Ali Qadri";
 	 
 	private List<ParseObject> artists;	
 	private Dialog progressDialog;
@@ -131,7 +135,7 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 
 				}
 				String path = Environment.getExternalStorageDirectory()
-						.toString() + "/Farhan Ali Qadri";
+						.toString() + folder;
 
 				Log.d("Files", "Path: " + path);
 				File directory = new File(path);
@@ -287,13 +291,11 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 	    		Toast.makeText(getApplicationContext(), "No Audio Found", Toast.LENGTH_LONG).show();
 	    	}
 	    }
-	    	else {	     
-		   	
 	         try {
 				progressDialog.dismiss();
 			} catch (Exception e) {
 				e.printStackTrace();
-			} }
+			}
 	    	
 		     CustomAdapter adapter = new CustomAdapter(getApplicationContext(), R.layout.row, singleItems);
 		     listView.setAdapter(adapter);
