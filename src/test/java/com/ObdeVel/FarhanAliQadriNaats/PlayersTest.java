@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -74,7 +76,7 @@ public class PlayersTest {
 		SeekBar seekBar = (SeekBar) audio.findViewById(R.id.seekbar);
 		seekBar.setProgress(50);
 		audio.onStopTrackingTouch(seekBar);
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals(122, audio.mp.getCurrentPosition() / 1000);
 		assertEquals("2:02", text(audio, R.id.current));
 		assertEquals(49, seekBar.getProgress());
@@ -89,7 +91,7 @@ public class PlayersTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Saved to "));
 		ListActivityOffline list = FolderListTest.start(ListActivityOffline.class, "Audio", "2");
-		assertEquals(FolderListTest.titles(list), java.util.Collections.singleton("1. Naat.mp3"));
+		assertEquals(Collections.singleton("1. Naat.mp3"), FolderListTest.titles(list));
 
 		play(Audio.class, 1).download.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
