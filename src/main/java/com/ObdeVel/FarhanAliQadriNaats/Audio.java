@@ -36,10 +36,11 @@ public class Audio extends Activity implements View.OnClickListener, SeekBar.OnS
 	private Handler handler = new Handler();
 
 	/**
-	 * Keeps the seek bar and the times current while the song plays.
+	 * Keeps the seek bar and the times current while the song plays; one pending run at a time.
 	 */
 	private Runnable update = new Runnable() {
 		public void run() {
+			handler.removeCallbacks(this);
 			long duration = mp.getDuration(), position = mp.getCurrentPosition();
 			total.setText(utils.milliSecondsToTimer(duration));
 			current.setText(utils.milliSecondsToTimer(position));
