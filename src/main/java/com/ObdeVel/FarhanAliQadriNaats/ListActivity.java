@@ -71,7 +71,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 		// A missing extra keeps the defaults. No extras leaves type "", and a missing Artist_Id
 		// leaves it 0, which selects the remote list.
 		try{
-		 type=extras.getString("type");	
+		 type=extras.getString("type", "");	
 		 Artist_Id=Integer.parseInt(extras.getString("Artist_Id"));
 		
 		}catch (Exception e) {
@@ -134,7 +134,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 
 				}
 				String path = Environment.getExternalStorageDirectory()
-						.toString() + "/Abdul Rauf Roofi";
+						.toString() + ListActivityOffline.folder;
 
 				Log.d("Files", "Path: " + path);
 				File directory = new File(path);

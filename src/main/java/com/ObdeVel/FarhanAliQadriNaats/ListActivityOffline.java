@@ -48,7 +48,7 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 	 
 	 public static String table="Collection";
 	 /**
-	  * The folder on external storage that the folder mode lists and Audio downloads into.
+	  * The folder on external storage that both lists' folder modes list and Audio downloads into.
 	  */
 	 public static String folder="/Farhan Ali Qadri";
 	 
@@ -70,7 +70,7 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 		 Bundle extras=getIntent().getExtras();
 		try{
 		 // A missing extra keeps the defaults: type stays "" and Artist_Id stays 0.
-		 type=extras.getString("type");	
+		 type=extras.getString("type", "");	
 		 Artist_Id=Integer.parseInt(extras.getString("Artist_Id"));
 		
 		}catch (Exception e) {
@@ -291,6 +291,9 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 	    		Toast.makeText(getApplicationContext(), "No Audio Found", Toast.LENGTH_LONG).show();
 	    	}
 	    }
+	    	else {
+	    		Toast.makeText(getApplicationContext(), "Can not get data, make sure your internet is connected", Toast.LENGTH_LONG).show();
+	    	}
 	         try {
 				progressDialog.dismiss();
 			} catch (Exception e) {

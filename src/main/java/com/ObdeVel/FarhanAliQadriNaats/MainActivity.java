@@ -57,10 +57,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Any key press that reaches here opens the launcher home screen and is consumed.
+	 * Any key press that reaches here, other than volume up or down, opens the launcher home screen
+	 * and is consumed.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+			return super.onKeyDown(keyCode, event);
+		}
 
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_HOME);
@@ -72,15 +76,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// isPressed identifies the tapped button. This first check is a separate if, outside the
+		// v identifies the clicked button. This first check is a separate if, outside the
 		// else chain below.
-		if (Audio.isPressed()) {
+		if (v == Audio) {
 			Intent in = new Intent(MainActivity.this, ListActivity.class);
 			in.putExtra("type", "Audio");
 			startActivity(in);
 
 		}
-		if (Offline_Audio.isPressed()) {
+		if (v == Offline_Audio) {
 			Intent in = new Intent(MainActivity.this, ListActivityOffline.class);
 			in.putExtra("type", "Audio");
 			// A nonzero Artist_Id makes ListActivityOffline list the downloaded folder instead of
@@ -88,17 +92,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			in.putExtra("Artist_Id", "2");
 			startActivity(in);
 
-		} else if (Video.isPressed()) {
+		} else if (v == Video) {
 			// With no Artist_Id, ListActivity queries rows of type 2.
 			Intent in = new Intent(MainActivity.this, ListActivity.class);
 			in.putExtra("type", "Video");
 			startActivity(in);
-		} else if (Rate.isPressed()) {
+		} else if (v == Rate) {
 			// The market: URI opens the store page for this package.
 			Intent goToMarket = new Intent(Intent.ACTION_VIEW)
 					.setData(Uri.parse("market://details?id=" + PACKAGE_NAME));
 			startActivity(goToMarket);
-		} else if (MoreIslApps.isPressed()) {
+		} else if (v == MoreIslApps) {
 			Intent goToMarket = new Intent(Intent.ACTION_VIEW);
 			goToMarket.setData(Uri
 					.parse("https://play.google.com/store/apps/developer?id="

@@ -24,7 +24,7 @@ public class Network extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Starts a new MainActivity; this screen is not finished.
-		if (Back.isPressed()) {
+		if (v == Back) {
 			Intent in = new Intent(Network.this, MainActivity.class);
 			startActivity(in);
 		}

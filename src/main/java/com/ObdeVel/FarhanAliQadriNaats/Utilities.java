@@ -12,13 +12,13 @@ public class Utilities {
 
 		// Convert total duration into time
 		   int hours = (int)( milliseconds / (1000*60*60));
-		   // For example, 3,725,000 ms gives 1 h, 2 min, 5 s, shown as "1:2:05". Minutes are not
-		   // zero-padded.
+		   // For example, 3,725,000 ms gives 1 h, 2 min, 5 s, shown as "1:02:05". Minutes are
+		   // zero-padded only after hours.
 		   int minutes = (int)(milliseconds % (1000*60*60)) / (1000*60);
 		   int seconds = (int) ((milliseconds % (1000*60*60)) % (1000*60) / 1000);
 		   // Add hours if there
 		   if(hours > 0){
-			   finalTimerString = hours + ":";
+			   finalTimerString = hours + ":" + (minutes < 10 ? "0" : "");
 		   }
 
 		   // Prepending 0 to seconds if it is one digit

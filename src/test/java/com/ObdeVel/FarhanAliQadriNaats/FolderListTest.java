@@ -69,7 +69,7 @@ public class FolderListTest {
 
 	@Test
 	public void artistListShowsOnlyTitledFilesAndBackOpensHome() throws Exception {
-		files("/Abdul Rauf Roofi", "Qasida--01.mp3", "plain.mp3");
+		files(ListActivityOffline.folder, "Qasida--01.mp3", "plain.mp3");
 		ListActivity list = start(ListActivity.class, "Audio", "1");
 		assertEquals(new HashSet<String>(Arrays.asList("1. Qasida")), titles(list));
 		assertTrue(ListActivity.songsList.get(0).get("url").endsWith("/Qasida--01.mp3"));

@@ -24,9 +24,7 @@ public class MainActivityTest {
 
 	private Intent press(int id) {
 		Button button = (Button) home.findViewById(id);
-		button.setPressed(true);
 		button.performClick();
-		button.setPressed(false);
 		return shadowOf(home).getNextStartedActivity();
 	}
 
@@ -76,7 +74,6 @@ public class MainActivityTest {
 		Network network = Robolectric.setupActivity(Network.class);
 		assertTrue(network.findViewById(R.id.message).isShown());
 		Button back = (Button) network.findViewById(R.id.back);
-		back.setPressed(true);
 		back.performClick();
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(network).getNextStartedActivity().getComponent().getClassName());

@@ -80,7 +80,7 @@ public class RemoteListTest {
 
 	@Test
 	public void emptyAudioListSaysNoAudioFound() {
-		FolderListTest.start(ListActivity.class, "Audio", null);
+		FolderListTest.start(ListActivity.class, null, null);
 		assertEquals("No Audio Found", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -123,7 +123,7 @@ public class RemoteListTest {
 	@Test
 	public void offlineListWithoutArtistListsRowsClosesItsDialogAndPlaysOffline() throws Exception {
 		row(1, 1, "A", "a.mp3");
-		ListActivityOffline list = FolderListTest.start(ListActivityOffline.class, "Audio", null);
+		ListActivityOffline list = FolderListTest.start(ListActivityOffline.class, null, null);
 		assertEquals(new HashSet<String>(Arrays.asList("A")), FolderListTest.titles(list));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		((ListView) list.findViewById(R.id.list)).performItemClick(null, 0, 0);
