@@ -134,16 +134,12 @@ public class Audio extends Activity implements View.OnClickListener, SeekBar.OnS
 		protected File doInBackground(String... params) {
 			File folder = new File(Environment.getExternalStorageDirectory() + ListActivityOffline.folder);
 			File file = new File(folder, params[1] + ".mp3");
-			try {
-				folder.mkdirs();
-				InputStream in = new URL(params[0]).openStream();
-				OutputStream out = new FileOutputStream(file);
+			folder.mkdirs();
+			try (InputStream in = new URL(params[0]).openStream(); OutputStream out = new FileOutputStream(file)) {
 				byte[] buffer = new byte[8192];
 				for (int n; (n = in.read(buffer)) > 0;) {
 					out.write(buffer, 0, n);
 				}
-				out.close();
-				in.close();
 				return file;
 			} catch (Exception e) {
 				e.printStackTrace();
