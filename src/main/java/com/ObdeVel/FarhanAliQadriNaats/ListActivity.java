@@ -274,8 +274,8 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 	    		try{
 	    		// A row with no image, or whose URL lookup throws, gets an empty image URL.
 	    		if (artist.get("image")!=null) {
-		    		ParseFile imge=(ParseFile)artist.get("image");
-		    		  image=imge.getUrl();}
+		    		ParseFile imageFile=(ParseFile)artist.get("image");
+		    		  image=imageFile.getUrl();}
 	    		
 	    		else{image="";}}
 		    		catch (Exception e) {

@@ -267,8 +267,8 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 	    		m++;
 	    		try{
 	    		if (artist.get("image")!=null) {
-		    		ParseFile imge=(ParseFile)artist.get("image");
-		    		  image=imge.getUrl();}
+		    		ParseFile imageFile=(ParseFile)artist.get("image");
+		    		  image=imageFile.getUrl();}
 	    		
 	    		else{image="";}}
 		    		catch (Exception e) {
