@@ -52,7 +52,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 	 
 	 public static String table="Collection";
 	 
-	private List<ParseObject> artists;	
+	private List<ParseObject> rows;	
 	private Dialog progressDialog;
 	List<SingleItem> singleItems;
 	private InterstitialAd interstitial; 
@@ -239,10 +239,10 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 		    		query.whereEqualTo("type", 1);
 		    	}
 
-			 // On failure artists keeps its earlier value, which is null on the first run.
+			 // On failure rows keeps its earlier value, which is null on the first run.
 			 // onPostExecute reports null as a connection problem.
 			 try {
-			      artists = query.find();
+			      rows = query.find();
 			    } catch (Exception e) {
 			    	
 			    	
@@ -267,14 +267,14 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 	    	singleItems = new ArrayList<SingleItem>();
 			 songsList.clear();
 	       
-	    	if (artists!=null){
+	    	if (rows!=null){
 	    	int m=0;
-	    	for (ParseObject artist : artists) {
+	    	for (ParseObject row : rows) {
 	    		m++;
 	    		try{
 	    		// A row with no image, or whose URL lookup throws, gets an empty image URL.
-	    		if (artist.get("image")!=null) {
-		    		ParseFile imageFile=(ParseFile)artist.get("image");
+	    		if (row.get("image")!=null) {
+		    		ParseFile imageFile=(ParseFile)row.get("image");
 		    		  image=imageFile.getUrl();}
 	    		
 	    		else{image="";}}
@@ -283,14 +283,14 @@ public class ListActivity extends Activity implements AdapterView.OnItemClickLis
 		    			image="";
 		    		}
 	    		
-		    		 SingleItem item = new SingleItem(R.drawable.ic_launcher, (String)artist.get(name),image);
+		    		 SingleItem item = new SingleItem(R.drawable.ic_launcher, (String)row.get(name),image);
 	    			 singleItems.add(item);
 	    			 
 	    			    HashMap<String, String> map = new HashMap<String, String>();
-						map.put("songTitle", (String) artist.get(name));
+						map.put("songTitle", (String) row.get(name));
 						// Every row needs a url value; surrounding whitespace is trimmed.
-						map.put("url", artist.get(url).toString().trim());
-						map.put("download_url",  (String) artist.get("download_url"));
+						map.put("url", row.get(url).toString().trim());
+						map.put("download_url",  (String) row.get("download_url"));
 						
 						songsList.add(map);
 						

@@ -52,7 +52,7 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 	  */
 	 public static String folder="/Farhan Ali Qadri";
 	 
-	private List<ParseObject> artists;	
+	private List<ParseObject> rows;	
 	private Dialog progressDialog;
 	List<SingleItem> singleItems;
 	private InterstitialAd interstitial; 
@@ -236,7 +236,7 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 		    	}
 
 			 try {
-			      artists = query.find();
+			      rows = query.find();
 			    } catch (Exception e) {
 			    	
 			    	
@@ -261,13 +261,13 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 	    	singleItems = new ArrayList<SingleItem>();
 			 songsList.clear();
 	       
-	    	if (artists!=null){
+	    	if (rows!=null){
 	    	int m=0;
-	    	for (ParseObject artist : artists) {
+	    	for (ParseObject row : rows) {
 	    		m++;
 	    		try{
-	    		if (artist.get("image")!=null) {
-		    		ParseFile imageFile=(ParseFile)artist.get("image");
+	    		if (row.get("image")!=null) {
+		    		ParseFile imageFile=(ParseFile)row.get("image");
 		    		  image=imageFile.getUrl();}
 	    		
 	    		else{image="";}}
@@ -276,13 +276,13 @@ public class ListActivityOffline extends Activity implements AdapterView.OnItemC
 		    			image="";
 		    		}
 	    		
-		    		 SingleItem item = new SingleItem(R.drawable.ic_launcher, (String)artist.get(name),image);
+		    		 SingleItem item = new SingleItem(R.drawable.ic_launcher, (String)row.get(name),image);
 	    			 singleItems.add(item);
 	    			 
 	    			    HashMap<String, String> map = new HashMap<String, String>();
-						map.put("songTitle", (String) artist.get(name));
-						map.put("url", artist.get(url).toString().trim());
-						map.put("download_url",  (String) artist.get("download_url"));
+						map.put("songTitle", (String) row.get(name));
+						map.put("url", row.get(url).toString().trim());
+						map.put("download_url",  (String) row.get("download_url"));
 						
 						songsList.add(map);
 						
